@@ -134,7 +134,7 @@ public class Mobilier {
         ONGLET_PLATEAU.add(TRAVELLING_OBJET);
         TRAVELLING =
                 ENTITES.register("travelling", () -> EntityType.Builder
-                        .of(TravellingEntity::new, MobCategory.MISC)
+                        .<TravellingEntity>of(TravellingEntity::new, MobCategory.MISC)
                         .sized(0.98F, 0.7F).passengerAttachments(0.1875F)
                         .clientTrackingRange(8).build(MODID + ":travelling"));
         // Fonds de plateau : vert, bleu et blanc.

@@ -1,0 +1,43 @@
+// Stand-in for the game's ClientLevel: the client's copy of the level its player is in.
+package net.minecraft.client.multiplayer;
+
+import java.util.List;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+    public ClientLevel(ResourceKey<Level> dimension) {
+        super(dimension, true);
+    }
+
+    public void tick() {
+        tickBlockEntities();
+    }
+
+    /** Time, then each entity of the server: created from its type when new here, moved, turned; gone ones leave. */
+    public void copyFrom(Level server, List<Entity> serverEntities) {
+        dayTime = server.getDayTime();
+        gameTime = server.getGameTime();
+        for (Entity s : serverEntities) {
+            Entity c = getEntity(s.getId());
+            if (c == null && (c = s.getType().create(this)) != null) {
+                c.setId(s.getId());
+                c.moveTo(s.getX(), s.getY(), s.getZ(), s.getYRot(), s.getXRot());
+                addFreshEntity(c);
+            }
+            if (c == null) continue;
+            c.setOldPosAndRot();
+            c.setPos(s.getX(), s.getY(), s.getZ());
+            c.setYRot(s.getYRot());
+            c.setXRot(s.getXRot());
+            if (c instanceof LivingEntity l && s instanceof LivingEntity o) {
+                l.yBodyRot = o.yBodyRot;
+                l.yHeadRot = o.yHeadRot;
+            }
+        }
+        entities.removeIf(c -> serverEntities.stream().noneMatch(s -> s.getId() == c.getId()));
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the game's BooleanProperty.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+
+public class BooleanProperty extends Property<Boolean> {
+    private BooleanProperty(String name) {
+        super(name, Boolean.class, List.of(false, true));
+    }
+
+    public static BooleanProperty create(String name) { return new BooleanProperty(name); }
+}

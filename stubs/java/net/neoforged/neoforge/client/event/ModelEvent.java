@@ -1,0 +1,13 @@
+// Stand-in for NeoForge's ModelEvent.
+package net.neoforged.neoforge.client.event;
+
+import net.minecraft.client.resources.model.ModelManager;
+import net.minecraft.client.resources.model.ModelResourceLocation;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public abstract class ModelEvent extends Event {
+    public static class RegisterAdditional extends ModelEvent implements IModBusEvent {
+        public void register(ModelResourceLocation model) { ModelManager.ADDITIONAL.add(model); }
+    }
+}
