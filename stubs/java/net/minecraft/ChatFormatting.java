@@ -1,4 +1,4 @@
 // Stand-in for the game's ChatFormatting.
 package net.minecraft;
 
-public enum ChatFormatting { GRAY, RED, WHITE }
+public enum ChatFormatting { GRAY }

@@ -54,7 +54,6 @@ public class Minecraft {
     @Nullable public ClientLevel level;
     @Nullable public LocalPlayer player;
     @Nullable public Screen screen = new TitleScreen();
-    /** The vertices of the last frame, for a caller to read. */
     public MultiBufferSource.BufferSource lastFrame = new MultiBufferSource.BufferSource();
     private final ToastComponent toasts = new ToastComponent();
     private final SoundManager soundManager = new SoundManager();
@@ -89,7 +88,6 @@ public class Minecraft {
         return id -> new TextureAtlasSprite(id, 0, 1, 0, 1);
     }
 
-    /** Puts a new player at the world's spawn, and the client in the overworld's copy. */
     public void startSingleplayer(MinecraftServer server, GameType mode) {
         this.server = server;
         ServerLevel overworld = server.overworld();
@@ -122,7 +120,6 @@ public class Minecraft {
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
 
-    /** Records the block entities and entities that have a renderer, seen from the player's eye. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void renderFrame(float partialTick) {
         if (level == null || player == null) return;

@@ -30,7 +30,6 @@ public enum Direction {
         };
     }
 
-    /** South is 0 degrees, west 90, north 180, east 270. */
     public float toYRot() {
         return switch (this) {
             case SOUTH -> 0;

@@ -1,4 +1,4 @@
 // Stand-in for the game's SoundSource.
 package net.minecraft.sounds;
 
-public enum SoundSource { MASTER, RECORDS, BLOCKS, PLAYERS }
+public enum SoundSource { RECORDS, BLOCKS, PLAYERS }

@@ -24,7 +24,6 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
         return new TagKey<>(registry, id);
     }
 
-    /** The ids of the tag's members, merged over every file of that name. */
     public Set<ResourceLocation> values() {
         Set<ResourceLocation> ids = new LinkedHashSet<>();
         String file = "data/" + location.getNamespace() + "/tags/" + registry.location().getPath() + "/" + location.getPath() + ".json";

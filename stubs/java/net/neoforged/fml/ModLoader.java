@@ -37,7 +37,6 @@ public final class ModLoader {
     public static String modId;
     public static IEventBus modBus;
 
-    /** Loads the mod once; later calls do nothing. */
     public static synchronized void load() throws Exception {
         if (modId != null) return;
         ClassLoader loader = ModLoader.class.getClassLoader();
@@ -80,7 +79,6 @@ public final class ModLoader {
         System.out.println("[ModLoader] loaded mod " + modId + " (" + modClass.getName() + "), registered:" + counts);
     }
 
-    /** Each static @SubscribeEvent method goes to the mod bus for a mod-bus event, else to the game bus. */
     @SuppressWarnings("unchecked")
     private static void subscribe(Class<?> c) {
         for (Method method : c.getDeclaredMethods()) {

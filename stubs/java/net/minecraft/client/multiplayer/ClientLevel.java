@@ -17,7 +17,6 @@ public class ClientLevel extends Level {
         tickBlockEntities();
     }
 
-    /** Time, then each entity of the server: created from its type when new here, moved, turned; gone ones leave. */
     public void copyFrom(Level server, List<Entity> serverEntities) {
         dayTime = server.getDayTime();
         gameTime = server.getGameTime();

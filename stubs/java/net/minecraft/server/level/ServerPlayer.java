@@ -32,7 +32,6 @@ public class ServerPlayer extends Player {
         moveTo(x, y, z, yaw, pitch);
     }
 
-    /** Refuses where the block is no bed, and by day. */
     public Either<Player.BedSleepingProblem, Boolean> startSleepInBed(BlockPos pos) {
         BlockState bed = level().getBlockState(pos);
         if (!bed.getBlock().isBed(bed, level(), pos, this)) return Either.left(BedSleepingProblem.NOT_POSSIBLE_HERE);
@@ -46,7 +45,6 @@ public class ServerPlayer extends Player {
     }
 
     public record RespawnPosAngle(Vec3 position, float yaw) {
-        /** Facing the bed from the spot. */
         public static RespawnPosAngle of(Vec3 position, BlockPos bed) {
             double dx = bed.getX() + 0.5 - position.x, dz = bed.getZ() + 0.5 - position.z;
             return new RespawnPosAngle(position, Mth.wrapDegrees((float) (Mth.atan2(dz, dx) * Mth.RAD_TO_DEG) - 90.0F));

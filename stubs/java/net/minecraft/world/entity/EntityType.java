@@ -21,7 +21,7 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Player> PLAYER = register("player", Builder.<Player>of((t, l) -> null, MobCategory.MISC).sized(0.6F, 1.8F));
     public static final EntityType<AbstractFish> COD = fish("cod", 0.5F, 0.3F);
     public static final EntityType<AbstractFish> SALMON = fish("salmon", 0.7F, 0.4F);
-    public static final EntityType<TropicalFish> TROPICAL_FISH = register("tropical_fish", Builder.of(TropicalFish::new, MobCategory.WATER_AMBIENT).sized(0.5F, 0.4F));
+    public static final EntityType<TropicalFish> TROPICAL_FISH = register("tropical_fish", Builder.of(TropicalFish::new, MobCategory.MISC).sized(0.5F, 0.4F));
     public static final EntityType<AbstractFish> PUFFERFISH = fish("pufferfish", 0.7F, 0.7F);
     public static final EntityType<AbstractFish> AXOLOTL = fish("axolotl", 0.75F, 0.42F);
     public static final EntityType<AbstractFish> TADPOLE = fish("tadpole", 0.4F, 0.3F);
@@ -41,7 +41,7 @@ public class EntityType<T extends Entity> {
     }
 
     private static EntityType<AbstractFish> fish(String name, float width, float height) {
-        return register(name, Builder.of(AbstractFish::new, MobCategory.WATER_AMBIENT).sized(width, height));
+        return register(name, Builder.of(AbstractFish::new, MobCategory.MISC).sized(width, height));
     }
 
     public static ResourceLocation getKey(EntityType<?> type) { return BuiltInRegistries.ENTITY_TYPE.getKey(type); }

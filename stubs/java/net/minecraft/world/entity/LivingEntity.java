@@ -1,8 +1,6 @@
 // Stand-in for the game's LivingEntity: body and head yaw, hands, arm swing and sleeping.
 package net.minecraft.world.entity;
 
-import java.util.Optional;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
@@ -45,7 +43,6 @@ public abstract class LivingEntity extends Entity {
         swingingArm = hand;
     }
 
-    public Optional<BlockPos> getSleepingPos() { return Optional.ofNullable(sleepingPos); }
     public boolean isSleeping() { return sleepingPos != null; }
 
     public void startSleeping(BlockPos pos) {
@@ -55,7 +52,6 @@ public abstract class LivingEntity extends Entity {
         setPos(pos.getX() + 0.5, pos.getY() + 0.6875, pos.getZ() + 0.5);
     }
 
-    /** Stands up beside the bed, or above it when there is no room. */
     public void stopSleeping() {
         BlockPos pos = sleepingPos;
         if (pos == null) return;

@@ -1,4 +1,4 @@
 // Stand-in for the game's MobCategory.
 package net.minecraft.world.entity;
 
-public enum MobCategory { MISC, WATER_AMBIENT, AXOLOTLS }
+public enum MobCategory { MISC }

@@ -76,7 +76,6 @@ public final class ItemStack {
     @SuppressWarnings("unchecked")
     public <T> T set(DataComponentType<T> type, T value) { return (T) components.put(type, value); }
 
-    /** Used from the hand, unless the item cools down. */
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         if (player.getCooldowns().isOnCooldown(getItem())) return InteractionResultHolder.pass(this);
         return getItem().use(level, player, hand);

@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 import net.minecraft.world.entity.player.Player;
 
 public final class ItemUtils {
-    /** A creative player keeps the stack (and gets the filled one once); otherwise the filled stack replaces a single item or goes to the inventory. */
     public static ItemStack createFilledResult(ItemStack emptied, Player player, ItemStack filled) {
         if (player.hasInfiniteMaterials()) {
             if (!player.getInventory().contains(filled)) player.getInventory().add(filled);

@@ -91,7 +91,6 @@ public abstract class Level implements LevelReader {
         return true;
     }
 
-    /** The server level copies the block, and the block entity's update tag, to its client mirror. */
     protected void sendToClient(BlockPos pos, boolean block) {}
 
     public boolean destroyBlock(BlockPos pos, boolean drop) {

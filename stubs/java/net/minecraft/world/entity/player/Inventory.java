@@ -19,7 +19,6 @@ public class Inventory implements Container {
     @Override public ItemStack getItem(int slot) { return items.get(slot); }
     @Override public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
 
-    /** Merges into like stacks, then fills the first free slot; the stack keeps what did not fit. */
     public boolean add(ItemStack stack) {
         for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
             ItemStack here = items.get(i);

@@ -40,7 +40,6 @@ public abstract class AbstractMinecart extends Entity {
         spawnAtLocation(new ItemStack(getDropItem()));
     }
 
-    /** The point of the track nearest to (x, z), on the rail at that height or just below. */
     @Nullable
     public Vec3 getPos(double x, double y, double z) {
         BlockPos p = rail(x, y, z);

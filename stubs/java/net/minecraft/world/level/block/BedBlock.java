@@ -15,7 +15,6 @@ public final class BedBlock {
         return level.bedWorks();
     }
 
-    /** The first cell around the bed, sides first, then foot and head, where the type can stand on a floor. */
     public static Optional<Vec3> findStandUpPosition(EntityType<?> type, LevelReader level, BlockPos pos, Direction facing, float yaw) {
         Direction side = facing.getClockWise();
         for (Direction d : new Direction[]{side, side.getOpposite(), facing.getOpposite(), facing}) {

@@ -39,7 +39,6 @@ public abstract class BlockBehaviour {
         return Shapes.block();
     }
 
-    /** Drops the block entity when the block changes. */
     protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moved) {
         if (state.hasBlockEntity() && !state.is(newState.getBlock())) level.removeBlockEntity(pos);
     }

@@ -19,8 +19,6 @@ public class StateDefinition<O, S> {
         this.properties = properties;
     }
 
-    public List<Property<?>> getProperties() { return properties; }
-
     @SuppressWarnings("unchecked")
     public S any() {
         Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>();
