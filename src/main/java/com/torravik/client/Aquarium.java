@@ -145,8 +145,9 @@ public final class Aquarium {
     /** Les créatures des poissons du bassin, créées une fois et gardées dans
         le bloc. */
     private static List<Entity> corps(MeubleBlockEntity be, Level monde) {
-        // Déjà faites, et autant que de poissons ? On garde les mêmes.
-        if (be.corps != null && be.corps.size() == be.poissons().size()) {
+        // Déjà faites ? On garde les mêmes : chaque chargement du contenu les oublie, et une
+        // créature de type inconnu n'a pas de corps, le compte peut donc différer.
+        if (be.corps != null) {
             return be.corps;
         }
         List<Entity> liste = new ArrayList<>();

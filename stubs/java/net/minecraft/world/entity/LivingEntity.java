@@ -1,6 +1,8 @@
 // Stand-in for the game's LivingEntity: body and head yaw, hands, arm swing and sleeping.
 package net.minecraft.world.entity;
 
+import java.util.Optional;
+
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
@@ -43,6 +45,7 @@ public abstract class LivingEntity extends Entity {
         swingingArm = hand;
     }
 
+    public Optional<BlockPos> getSleepingPos() { return Optional.ofNullable(sleepingPos); }
     public boolean isSleeping() { return sleepingPos != null; }
 
     public void startSleeping(BlockPos pos) {
