@@ -7,6 +7,7 @@ import com.torravik.block.MeubleBlockEntity;
 import java.util.*;
 import net.minecraft.client.renderer.MultiBufferSource.Vertex;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
@@ -88,5 +89,23 @@ class AnimationTest {
         assertEquals(256, vus(f).size());
         jeu.ticks(1);
         assertTrue(vus(f).isEmpty());
+    }
+
+    @Test
+    void flammesFumeeEtEcrans() throws Exception {
+        allumer("cheminee_pierre"); jeu.ticks(1000);
+        assertEquals(Set.of(ParticleTypes.SMALL_FLAME, ParticleTypes.SMOKE), jeu.mc.level.particles.stream().map(p -> p.type()).collect(toSet()));
+        jeu = new Jeu();
+        allumer("machine_fumee");
+        assertTrue(jeu.mc.level.particles.isEmpty());
+        jeu.ticks(20);
+        var nuages = jeu.mc.level.particles;
+        assertTrue(nuages.size() > 20 && nuages.stream().allMatch(p -> p.type() == ParticleTypes.CLOUD && p.z() == 0 && p.zd() < 0));
+        jeu = new Jeu();
+        jeu.poser(new ItemStack(Jeu.meuble("ecran_jeu")), P.below(), 0);
+        jeu.ticks(1);
+        assertTrue(vus("text").isEmpty());
+        clic(); jeu.ticks(1);
+        assertTrue(vus("text").size() == 4 && vus("text").stream().allMatch(v -> v.light == 0xF000F0));
     }
 }
