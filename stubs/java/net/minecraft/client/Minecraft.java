@@ -77,7 +77,6 @@ public class Minecraft {
     public WorldOpenFlows createWorldOpenFlows() { return new WorldOpenFlows(this); }
     @Nullable public MinecraftServer getSingleplayerServer() { return server; }
     public void stop() { running = false; }
-    public boolean isRunning() { return running; }
     public RenderTarget getMainRenderTarget() { return mainRenderTarget; }
     public EntityRenderDispatcher getEntityRenderDispatcher() { return entityRenderDispatcher; }
     public ModelManager getModelManager() { return modelManager; }

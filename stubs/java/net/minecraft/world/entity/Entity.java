@@ -70,7 +70,6 @@ public abstract class Entity {
     public Direction getDirection() { return Direction.fromYRot(yRot); }
     public void setNoGravity(boolean v) { noGravity = v; }
     public void setInvisible(boolean v) { invisible = v; }
-    public boolean isInvisible() { return invisible; }
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean v) { shiftKeyDown = v; }
     public boolean isRemoved() { return removed; }

@@ -5,19 +5,11 @@ import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Inventory;
 
 public class ChestMenu extends AbstractContainerMenu {
-    private final Container container;
-    private final int rows;
-
     public ChestMenu(MenuType<?> type, int id, Inventory inventory, Container container, int rows) {
         super(type, id);
         if (container.getContainerSize() < rows * 9) throw new IllegalArgumentException("Container size " + container.getContainerSize() + " is smaller than expected " + rows * 9);
-        this.container = container;
-        this.rows = rows;
         addSlots(container, 0, rows * 9);
         addSlots(inventory, 9, 36);
         addSlots(inventory, 0, 9);
     }
-
-    public Container getContainer() { return container; }
-    public int getRowCount() { return rows; }
 }

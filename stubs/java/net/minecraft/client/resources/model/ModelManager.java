@@ -11,6 +11,4 @@ public class ModelManager {
     public BakedModel getModel(ModelResourceLocation id) {
         return ADDITIONAL.contains(id) ? new BakedModel(id.id().toString(), 0xFFFFFF) : missing;
     }
-
-    public BakedModel getMissingModel() { return missing; }
 }

@@ -7,12 +7,6 @@ import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class RenderHighlightEvent extends Event implements ICancellableEvent {
     public static class Block extends RenderHighlightEvent {
-        private final BlockHitResult target;
-
-        public Block(BlockHitResult target) {
-            this.target = target;
-        }
-
-        public BlockHitResult getTarget() { return target; }
+        public Block(BlockHitResult target) {}
     }
 }
