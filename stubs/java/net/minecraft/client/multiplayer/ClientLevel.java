@@ -2,6 +2,8 @@
 package net.minecraft.client.multiplayer;
 
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
@@ -37,6 +39,7 @@ public class ClientLevel extends Level {
                 l.yHeadRot = o.yHeadRot;
             }
         }
-        entities.removeIf(c -> serverEntities.stream().noneMatch(s -> s.getId() == c.getId()));
+        Set<Integer> ids = serverEntities.stream().map(Entity::getId).collect(Collectors.toSet());
+        entities.removeIf(c -> !ids.contains(c.getId()));
     }
 }
