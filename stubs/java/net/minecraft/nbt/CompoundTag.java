@@ -17,7 +17,6 @@ public class CompoundTag implements Tag {
     public long getLong(String key) { return values.get(key) instanceof Number n ? n.longValue() : 0; }
     public CompoundTag getCompound(String key) { return values.get(key) instanceof CompoundTag t ? t : new CompoundTag(); }
     public ListTag getList(String key, int type) { return values.get(key) instanceof ListTag t ? t : new ListTag(); }
-    public boolean isEmpty() { return values.isEmpty(); }
 
     @Override
     public CompoundTag copy() {

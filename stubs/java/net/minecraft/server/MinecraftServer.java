@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Queue;
 
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
@@ -29,7 +28,6 @@ public class MinecraftServer {
     public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
     public GameRules getGameRules() { return gameRules; }
     public PlayerList getPlayerList() { return playerList; }
-    public RegistryAccess registryAccess() { return RegistryAccess.BUILTIN; }
     public void execute(Runnable task) { tasks.add(task); }
 
     public void tickServer() {

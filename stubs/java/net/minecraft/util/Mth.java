@@ -9,7 +9,6 @@ public final class Mth {
     public static float lerp(float t, float a, float b) { return a + t * (b - a); }
     public static double lerp(double t, double a, double b) { return a + t * (b - a); }
     public static float clamp(float v, float min, float max) { return Math.max(min, Math.min(max, v)); }
-    public static int ceil(double v) { return (int) Math.ceil(v); }
 
     public static float wrapDegrees(float v) {
         float w = v % 360.0F;

@@ -21,7 +21,6 @@ public class PoseStack {
     public void pushPose() { poses.push(new Pose(new Matrix4f(last().pose))); }
     public void popPose() { poses.pop(); }
     public Pose last() { return poses.peek(); }
-    public boolean clear() { return poses.size() == 1; }
 
     public record Pose(Matrix4f pose) {}
 }

@@ -1,7 +1,6 @@
 // Stand-in for DataFixerUpper's Either.
 package com.mojang.datafixers.util;
 
-import java.util.Optional;
 import java.util.function.Consumer;
 
 public final class Either<L, R> {
@@ -15,7 +14,6 @@ public final class Either<L, R> {
 
     public static <L, R> Either<L, R> left(L value) { return new Either<>(value, null); }
     public static <L, R> Either<L, R> right(R value) { return new Either<>(null, value); }
-    public Optional<L> left() { return Optional.ofNullable(left); }
 
     public Either<L, R> ifLeft(Consumer<? super L> action) {
         if (left != null) action.accept(left);

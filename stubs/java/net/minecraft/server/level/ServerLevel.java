@@ -18,19 +18,15 @@ public class ServerLevel extends Level {
     private final MinecraftServer server;
     @Nullable
     public ClientLevel client;
-    public int clearWeatherTime;
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false);
         this.server = server;
     }
 
-    public MinecraftServer getServer() { return server; }
     public void setDayTime(long time) { dayTime = time; }
 
-    public void setWeatherParameters(int clearTime, int weatherTime, boolean raining, boolean thundering) {
-        clearWeatherTime = clearTime;
-    }
+    public void setWeatherParameters(int clearTime, int weatherTime, boolean raining, boolean thundering) {}
 
     public List<ServerPlayer> players() {
         return entities.stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();

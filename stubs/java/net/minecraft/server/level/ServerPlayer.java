@@ -22,7 +22,6 @@ public class ServerPlayer extends Player {
     public MinecraftServer getServer() { return server; }
     public ServerLevel serverLevel() { return (ServerLevel) level(); }
     public void setGameMode(GameType mode) { gameMode = mode; }
-    public GameType gameMode() { return gameMode; }
 
     public void teleportTo(ServerLevel level, double x, double y, double z, float yaw, float pitch) {
         if (level != level()) {

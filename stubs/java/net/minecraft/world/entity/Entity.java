@@ -44,9 +44,9 @@ public abstract class Entity {
         defineSynchedData(new SynchedEntityData.Builder());
     }
 
-    protected abstract void defineSynchedData(SynchedEntityData.Builder builder);
-    protected abstract void readAdditionalSaveData(CompoundTag tag);
-    protected abstract void addAdditionalSaveData(CompoundTag tag);
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {}
+    protected void readAdditionalSaveData(CompoundTag tag) {}
+    protected void addAdditionalSaveData(CompoundTag tag) {}
 
     public Level level() { return level; }
     public void setLevel(Level level) { this.level = level; }
@@ -58,7 +58,6 @@ public abstract class Entity {
     public double getX() { return x; }
     public double getY() { return y; }
     public double getZ() { return z; }
-    public double getEyeY() { return y + type.getHeight() * 0.85; }
     public Vec3 position() { return new Vec3(x, y, z); }
     public BlockPos blockPosition() { return BlockPos.containing(x, y, z); }
     public float getYRot() { return yRot; }

@@ -7,8 +7,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -31,9 +29,6 @@ public abstract class LivingEntity extends Entity {
 
     @Override public void setYBodyRot(float v) { yBodyRot = v; }
     @Override public void setYHeadRot(float v) { yHeadRot = v; }
-    @Override protected void defineSynchedData(SynchedEntityData.Builder builder) {}
-    @Override protected void readAdditionalSaveData(CompoundTag tag) {}
-    @Override protected void addAdditionalSaveData(CompoundTag tag) {}
 
     public ItemStack getItemInHand(InteractionHand hand) { return ItemStack.EMPTY; }
     public void setItemInHand(InteractionHand hand, ItemStack stack) {}

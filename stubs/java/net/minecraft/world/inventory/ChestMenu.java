@@ -7,7 +7,7 @@ import net.minecraft.world.entity.player.Inventory;
 public class ChestMenu extends AbstractContainerMenu {
     public ChestMenu(MenuType<?> type, int id, Inventory inventory, Container container, int rows) {
         super(type, id);
-        if (container.getContainerSize() < rows * 9) throw new IllegalArgumentException("Container size " + container.getContainerSize() + " is smaller than expected " + rows * 9);
+        if (container.getContainerSize() < rows * 9) throw new IllegalArgumentException(rows + " rows need " + rows * 9 + " slots, the container has " + container.getContainerSize());
         addSlots(container, 0, rows * 9);
         addSlots(inventory, 9, 36);
         addSlots(inventory, 0, 9);

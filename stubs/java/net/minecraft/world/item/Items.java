@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvents;
@@ -22,7 +21,7 @@ public final class Items {
 
     static {
         ResourceLocation cat = ResourceLocation.withDefaultNamespace("cat");
-        BuiltInRegistries.JUKEBOX_SONG.register(cat, new JukeboxSong(SoundEvents.MUSIC_DISC_CAT, Component.translatable("jukebox_song.minecraft.cat"), 185, 2));
+        BuiltInRegistries.JUKEBOX_SONG.register(cat, new JukeboxSong(SoundEvents.MUSIC_DISC_CAT, 185));
         MUSIC_DISC_CAT = register("music_disc_cat", new Item(new Item.Properties().stacksTo(1)
                 .component(DataComponents.JUKEBOX_PLAYABLE, ResourceKey.create(Registries.JUKEBOX_SONG, cat))));
     }

@@ -21,10 +21,9 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
     @SuppressWarnings("unchecked")
     public T get() {
         R value = BuiltInRegistries.byKey(ResourceKey.<R>createRegistryKey(key.registry())).get(key.location());
-        if (value == null) throw new NullPointerException("Trying to access unbound value: " + key);
+        if (value == null) throw new NullPointerException(key + " is not registered yet");
         return (T) value;
     }
 
     public ResourceLocation getId() { return key.location(); }
-    public ResourceKey<R> getKey() { return key; }
 }

@@ -7,12 +7,7 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
     public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
-    public final Player player;
     public int selected;
-
-    public Inventory(Player player) {
-        this.player = player;
-    }
 
     public ItemStack getSelected() { return items.get(selected); }
     @Override public int getContainerSize() { return items.size(); }

@@ -23,7 +23,7 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
-    private final Inventory inventory = new Inventory(this);
+    private final Inventory inventory = new Inventory();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     public final InventoryMenu inventoryMenu = new InventoryMenu(inventory);
     public AbstractContainerMenu containerMenu = inventoryMenu;
@@ -41,7 +41,7 @@ public abstract class Player extends LivingEntity {
     public boolean isCreative() { return gameMode == GameType.CREATIVE; }
     @Override public boolean hasInfiniteMaterials() { return isCreative(); }
     public boolean isSecondaryUseActive() { return isShiftKeyDown(); }
-    @Override public double getEyeY() { return getY() + 1.62; }
+    public double getEyeY() { return getY() + 1.62; }
 
     @Override
     public ItemStack getItemInHand(InteractionHand hand) {

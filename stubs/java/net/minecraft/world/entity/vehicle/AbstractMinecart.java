@@ -4,8 +4,6 @@ package net.minecraft.world.entity.vehicle;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
@@ -29,8 +27,6 @@ public abstract class AbstractMinecart extends Entity {
     protected abstract Item getDropItem();
     public abstract Type getMinecartType();
 
-    @Override public ItemStack getPickResult() { return new ItemStack(getDropItem()); }
-    @Override public boolean isPickable() { return !isRemoved(); }
     public int getHurtTime() { return 0; }
     public float getDamage() { return 0; }
     public int getHurtDir() { return 1; }
@@ -70,9 +66,6 @@ public abstract class AbstractMinecart extends Entity {
         return ((BaseRailBlock) state.getBlock()).getRailDirection(state, level(), p, this);
     }
 
-    @Override protected void defineSynchedData(SynchedEntityData.Builder builder) {}
-    @Override protected void readAdditionalSaveData(CompoundTag tag) {}
-    @Override protected void addAdditionalSaveData(CompoundTag tag) {}
 
     public enum Type { RIDEABLE }
 }

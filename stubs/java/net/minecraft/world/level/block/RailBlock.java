@@ -3,8 +3,6 @@ package net.minecraft.world.level.block;
 
 import javax.annotation.Nullable;
 
-import com.mojang.serialization.MapCodec;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.vehicle.AbstractMinecart;
 import net.minecraft.world.level.BlockGetter;
@@ -20,9 +18,6 @@ public class RailBlock extends BaseRailBlock {
     public RailBlock(Properties properties) {
         super(properties);
     }
-
-    @Override
-    protected MapCodec<RailBlock> codec() { return simpleCodec(RailBlock::new); }
 
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(SHAPE); }

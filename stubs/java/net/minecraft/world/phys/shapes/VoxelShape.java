@@ -6,6 +6,5 @@ import java.util.List;
 import net.minecraft.world.phys.AABB;
 
 public record VoxelShape(List<AABB> toAabbs) {
-    public boolean isEmpty() { return toAabbs.isEmpty(); }
     public VoxelShape optimize() { return this; }
 }

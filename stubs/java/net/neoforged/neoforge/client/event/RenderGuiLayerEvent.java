@@ -5,17 +5,5 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class RenderGuiLayerEvent extends Event {
-    private final String name;
-
-    protected RenderGuiLayerEvent(String name) {
-        this.name = name;
-    }
-
-    public String getName() { return name; }
-
-    public static class Pre extends RenderGuiLayerEvent implements ICancellableEvent {
-        public Pre(String name) {
-            super(name);
-        }
-    }
+    public static class Pre extends RenderGuiLayerEvent implements ICancellableEvent {}
 }

@@ -22,7 +22,7 @@ public abstract class BlockEntity {
     private boolean removed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        if (!type.isValid(state)) throw new IllegalStateException("Invalid block entity " + BlockEntityType.getKey(type) + " state at " + pos + ", got " + state);
+        if (!type.isValid(state)) throw new IllegalStateException(BlockEntityType.getKey(type) + " does not belong to " + state + " at " + pos);
         this.type = type;
         this.worldPosition = pos;
         this.blockState = state;

@@ -40,13 +40,13 @@ public class BlockState {
     public boolean hasProperty(Property<?> p) { return values.containsKey(p); }
 
     public <T extends Comparable<T>> T getValue(Property<T> p) {
-        if (!values.containsKey(p)) throw new IllegalArgumentException("Cannot get property " + p + " as it does not exist in " + owner);
+        if (!values.containsKey(p)) throw new IllegalArgumentException(owner + " has no " + p);
         return p.getValueClass().cast(values.get(p));
     }
 
     public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> p, V value) {
-        if (!values.containsKey(p)) throw new IllegalArgumentException("Cannot set property " + p + " as it does not exist in " + owner);
-        if (!p.getPossibleValues().contains(value)) throw new IllegalArgumentException("Cannot set property " + p + " to " + value);
+        if (!values.containsKey(p)) throw new IllegalArgumentException(owner + " has no " + p);
+        if (!p.getPossibleValues().contains(value)) throw new IllegalArgumentException(value + " is not a value of " + p);
         Map<Property<?>, Comparable<?>> changed = new LinkedHashMap<>(values);
         changed.put(p, value);
         return definition.state(changed);
