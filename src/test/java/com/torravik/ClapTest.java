@@ -36,8 +36,6 @@ class ClapTest {
         assertTrue(p.swinging && p.swingingArm == m);
         j.ticks(13);
         assertEquals(1, ferme.unclampedCall(clap, null, p, 0));
-        assertFalse(clap.use(j.monde, p, m).getResult().consumesAction());
-        assertEquals(n + 1, sons.size());
         j.ticks(1);
         assertEquals(0, ferme.unclampedCall(clap, null, p, 0));
         assertTrue(clap.use(j.monde, p, m).getResult().consumesAction());

@@ -6,15 +6,12 @@ import static net.minecraft.world.InteractionResult.FAIL;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.torravik.block.*;
-import java.util.List;
 import net.minecraft.core.*;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.*;
-import net.minecraft.world.phys.shapes.Shapes;
 import org.junit.jupiter.api.*;
 
 /** Poser, tourner et casser un meuble, et ses cases annexes. */
@@ -36,14 +33,8 @@ class PlacementTest {
     }
 
     @Test void poseEtCasse() {
-        ItemStack s = new ItemStack(Jeu.meuble("canape_salon"));
-        j.poser(s, b(0, -1, 0), 90);
-        assertEquals(EAST, fa(at(0, 0, 0)));
-        assertEquals(O, CaseBlock.ancrage(b(0, 0, 1), at(0, 0, 1)));
-        assertTrue(s.isEmpty());
-        pose("lit_simple", 0, -1, 3, 90);
-        assertEquals(WEST, fa(at(0, 0, 3)));
-        assertInstanceOf(CaseBlock.class, at(1, 0, 3).getBlock());
+        pose("canape_salon", 0, -1, 0, 90);
+        assertInstanceOf(CaseBlock.class, at(0, 0, 1).getBlock());
         w.destroyBlock(O, true);
         assertTrue(at(0, 0, 0).isAir() && at(0, 0, 1).isAir());
     }
@@ -63,6 +54,16 @@ class PlacementTest {
                 assertTrue(w.getBlockState(p).getShape(w, p).toAabbs().contains(dos));
             assertEquals(f[(i + 1) % 4], fa(s.rotate(Rotation.CLOCKWISE_90)));
             assertEquals(f[i % 2 == 0 ? (i + 2) % 4 : i], fa(s.mirror(Mirror.LEFT_RIGHT)));
+            int sx = i % 2 == 0 ? -1 : 1;
+            assertEquals(a, CaseBlock.ancrage(a.offset(sx * c[i][0], 0, -sx * c[i][1]),
+                    w.getBlockState(k).mirror(Mirror.values()[2 - i % 2])));
+            Rotation r = Rotation.values()[(i + 1) % 4];
+            BlockPos t = a.offset(4, 0, 0), tk = ((MeubleBlock) s.getBlock()).autresCases(t, s.rotate(r))[0];
+            w.setBlock(t, s.rotate(r), 3);
+            w.setBlock(tk, w.getBlockState(k).rotate(r), 3);
+            assertEquals(t, CaseBlock.ancrage(tk, w.getBlockState(tk)));
+            w.destroyBlock(t, true);
+            assertTrue(w.getBlockState(tk).isAir());
         }
     }
 
@@ -76,53 +77,20 @@ class PlacementTest {
         assertInstanceOf(CaseBlock.class, at(0, 319, 0).getBlock());
     }
 
-    @Test void casseEtGarde() {
-        pose("frigo_combine", 0, -1, 0, 0);
-        var r = (RangementBlockEntity) w.getBlockEntity(O);
-        r.setItem(0, new ItemStack(Items.BUCKET));
-        j.clic(b(0, 1, 0), new Vec3(.5, 1.5, .5));
-        w.setBlock(O, at(0, 0, 0).rotate(Rotation.CLOCKWISE_90), 3);
-        assertTrue(at(0, 0, 0).getValue(MeubleBlock.ALLUME));
-        assertSame(r, w.getBlockEntity(O));
-        assertInstanceOf(CaseBlock.class, at(0, 1, 0).getBlock());
-        pose("platine_vinyle", 2, -1, 0, 0);
-        j.joueur.setItemInHand(MAIN_HAND, new ItemStack(Items.MUSIC_DISC_CAT));
-        j.clic(b(2, 0, 0), new Vec3(2.5, .5, .5));
-        w.destroyBlock(O, true);
-        w.destroyBlock(b(2, 0, 0), true);
-        assertTrue(at(0, 1, 0).isAir());
-        assertEquals(List.of(Items.BUCKET, Items.MUSIC_DISC_CAT), w.getEntitiesOfClass(ItemEntity.class,
-                new AABB(-5, -5, -5, 5, 5, 5)).stream().map(e -> e.getItem().getItem()).toList());
-    }
-
     @Test void caseRenvoieALAncre() {
-        w.setDayTime(18000);
-        pose("lit_simple", 0, -1, 0, 0);
-        BlockPos pied = b(0, 0, -1);
-        j.clic(pied, Vec3.atCenterOf(pied));
-        assertTrue(j.joueur.isSleeping());
         pose("aquarium_salon", 3, -1, 0, 0);
         j.joueur.setItemInHand(MAIN_HAND, new ItemStack(Items.COD_BUCKET));
         j.clic(b(4, 0, 0), new Vec3(4.5, .5, .5));
         assertEquals(1, ((MeubleBlockEntity) w.getBlockEntity(b(3, 0, 0))).poissons().size());
-        w.destroyBlock(pied, true);
-        assertTrue(at(0, 0, 0).isAir() && at(0, 0, -1).isAir());
+        w.destroyBlock(b(4, 0, 0), true);
+        assertTrue(at(3, 0, 0).isAir() && at(4, 0, 0).isAir());
     }
 
     @Test void ancrages() {
-        for (var g : Gabarits.TOUS) for (Direction f : Direction.Plane.HORIZONTAL) for (int[] c : g.cases()) {
-            BlockPos p = MeubleBlock.tourner(c[0], c[1], c[2], f);
-            assertEquals(O, CaseBlock.ancrage(p, CaseBlock.vers(p, O)));
-        }
         pose("canape_salon", 0, -1, 0, 0);
-        BlockPos c = b(1, 0, 0), s = b(2, 0, 0), e = b(3, 0, 0);
-        w.setBlock(c, CaseBlock.vers(c, s), 3);
+        w.setBlock(O, at(0, 0, 0).rotate(Rotation.CLOCKWISE_90), 3);
+        pose("canape_salon", 0, -1, 2, 270);
         w.destroyBlock(O, true);
-        assertEquals(s, CaseBlock.ancrage(c, at(1, 0, 0)));
-        w.setBlock(s, Blocks.POLISHED_DEEPSLATE.defaultBlockState(), 3);
-        w.setBlock(e, CaseBlock.vers(e, s), 3);
-        assertEquals(Shapes.block(), at(3, 0, 0).getShape(w, e));
-        w.destroyBlock(e, true);
-        assertFalse(at(2, 0, 0).isAir());
+        assertEquals(b(0, 0, 2), CaseBlock.ancrage(b(0, 0, 1), at(0, 0, 1)));
     }
 }

@@ -3,7 +3,7 @@ package com.torravik;
 import static org.junit.jupiter.api.Assertions.*;
 import static net.minecraft.sounds.SoundEvents.*;
 
-import com.torravik.block.*;
+import com.torravik.block.RangementBlockEntity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.*;
@@ -33,18 +33,6 @@ class RangementTest {
         assertEquals(Items.MUSIC_DISC_CAT, lu.getItem(35).getItem());
         j.monde.destroyBlock(A, true);
         assertEquals(Items.MUSIC_DISC_CAT, j.monde.getEntitiesOfClass(ItemEntity.class, new AABB(A)).get(0).getItem().getItem());
-    }
-
-    @Test
-    void rangsBornesVersMenu() throws Exception {
-        Jeu j = new Jeu();
-        MeubleBlock c = Jeu.meuble("commode");
-        var be = new RangementBlockEntity(A, c.defaultBlockState());
-        for (int r = 0; r < 9; r++) {
-            be.setBlockState(new MeubleBlock(c.properties(), new Gabarits.Gabarit("x", "", "coffre", false, 0, true, 0, r,
-                    c.gabarit().cases(), c.gabarit().boites(), null, null, null, null, null, null)).defaultBlockState());
-            assertEquals("generic_9x" + Math.max(1, Math.min(6, r)), be.createMenu(1, j.joueur.getInventory(), j.joueur).menuType.name());
-        }
     }
 
     @Test

@@ -60,10 +60,12 @@ class RegistresTest {
         for (String s : List.of("clap", "bobinage", "ventilation"))
             assertEquals(ResourceLocation.fromNamespaceAndPath(M, s), lire(SOUND_EVENT, M, s).getLocation());
         BlockEntityType<?> be = lire(BLOCK_ENTITY_TYPE, M, "meuble"), coffre = lire(BLOCK_ENTITY_TYPE, M, "rangement");
+        Set<String> animes = Set.of("ecran_jeu", "ecran_vertical", "aquarium_salon", "platine_vinyle", "horloge_comtoise",
+                "cheminee_pierre", "camera_cinema", "projecteur_cinema", "ventilateur", "machine_fumee");
         for (String g : gab) {
             var e = Jeu.meuble(g).defaultBlockState();
-            assertEquals(Jeu.meuble(g).anime(), be.isValid(e), g);
-            assertEquals(Jeu.meuble(g).genre("coffre"), coffre.isValid(e), g);
+            assertEquals(animes.contains(g), be.isValid(e), g);
+            assertEquals(Set.of("commode", "frigo_combine").contains(g), coffre.isValid(e), g);
         }
         CreativeModeTab mob = lire(CREATIVE_MODE_TAB, M, "mobilier"), stu = lire(CREATIVE_MODE_TAB, M, "studio");
         assertEquals("Furniture", mob.getDisplayName().getString());

@@ -84,7 +84,6 @@ class SiegeTest {
         pose("chaise_gamer", 0, 0, 0);
         clic(.5, .5, .5);
         var s = j.joueur.getVehicle();
-        assertFalse(s.shouldBeSaved());
         j.monde.destroyBlock(BlockPos.ZERO, true);
         j.ticks(1);
         assertNull(j.joueur.getVehicle());

@@ -15,6 +15,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Mirror;
+import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -88,7 +90,8 @@ public class CaseBlock extends Block {
     }
 
     @Override
-    protected InteractionResult useWithoutItem(BlockState etat, Level monde, BlockPos ou, Player joueur, BlockHitResult impact) {
+    protected InteractionResult useWithoutItem(BlockState etat, Level monde, BlockPos ou, Player joueur,
+            BlockHitResult impact) {
         BlockPos ancre = ancrage(ou, etat);
         return monde.getBlockState(ancre).useWithoutItem(monde, joueur, impact.withPosition(ancre));
     }
@@ -101,5 +104,34 @@ public class CaseBlock extends Block {
             monde.destroyBlock(ancre, true);
         }
         super.onRemove(etat, monde, ou, nouvel, deplace);
+    }
+
+    @Override
+    protected BlockState rotate(BlockState etat, Rotation rotation) {
+        // L'ecart vers l'ancre tourne comme les positions, pour que la case pointe toujours vers
+        // l'ancre tournee.
+        int x = etat.getValue(VERS_X) - PORTEE, z = etat.getValue(VERS_Z) - PORTEE;
+        return switch (rotation) {
+            case CLOCKWISE_90 -> ecart(etat, -z, x);
+            case CLOCKWISE_180 -> ecart(etat, -x, -z);
+            case COUNTERCLOCKWISE_90 -> ecart(etat, z, -x);
+            default -> etat;
+        };
+    }
+
+    @Override
+    protected BlockState mirror(BlockState etat, Mirror miroir) {
+        // Le miroir retourne l'ecart comme les positions : gauche-droite sur z, avant-arriere sur x.
+        int x = etat.getValue(VERS_X) - PORTEE, z = etat.getValue(VERS_Z) - PORTEE;
+        return switch (miroir) {
+            case LEFT_RIGHT -> ecart(etat, x, -z);
+            case FRONT_BACK -> ecart(etat, -x, z);
+            default -> etat;
+        };
+    }
+
+    /** La meme case avec l'ecart horizontal {@code x, z} vers son ancre. */
+    private static BlockState ecart(BlockState etat, int x, int z) {
+        return etat.setValue(VERS_X, x + PORTEE).setValue(VERS_Z, z + PORTEE);
     }
 }

@@ -250,9 +250,10 @@ public class MeubleBlockEntity extends BlockEntity {
         disque = ItemStack.EMPTY;
         // Runs even with no disc in, in which case the returned stack is EMPTY.
         lecteur.stop(level, getBlockState());
-        // Quand la platine est cassee, son nouvel etat est deja pose : on ne la rallume ni ne
-        // l'eteint, sinon le bloc reviendrait a sa place.
-        if (getBlockState().getValue(MeubleBlock.ALLUME) && level.getBlockState(worldPosition).is(getBlockState().getBlock())) {
+        // On n'éteint que la platine encore en place : une fois cassée, son bloc est déjà parti,
+        // et l'éteindre le reposerait.
+        if (getBlockState().getValue(MeubleBlock.ALLUME)
+                && level.getBlockState(worldPosition).is(getBlockState().getBlock())) {
             level.setBlock(worldPosition, getBlockState().setValue(MeubleBlock.ALLUME, false), 3);
         }
         changer();
