@@ -121,7 +121,7 @@ public class Minecraft {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void renderFrame(float partialTick) {
         if (level == null || player == null) return;
-        for (int i = 0; i < 3; i++) NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre());
+        NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre());
         Vec3 eye = new Vec3(player.getX(), player.getEyeY(), player.getZ());
         BlockHitResult target = pick(eye, Vec3.directionFromRotation(player.getXRot(), player.getYRot()));
         if (target != null) NeoForge.EVENT_BUS.post(new RenderHighlightEvent.Block(target));
