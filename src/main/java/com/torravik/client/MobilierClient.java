@@ -17,7 +17,7 @@ import net.neoforged.neoforge.client.event.ModelEvent;
 /**
  * Client side only, since it names client rendering classes.
  */
-@EventBusSubscriber(modid = "moreblock_furniture", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "moreblock_furniture", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class MobilierClient {
 
     private MobilierClient() {}

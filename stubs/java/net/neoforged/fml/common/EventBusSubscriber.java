@@ -13,4 +13,7 @@ import net.neoforged.api.distmarker.Dist;
 public @interface EventBusSubscriber {
     String modid() default "";
     Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+    Bus bus() default Bus.GAME;
+
+    enum Bus { GAME, MOD }
 }
