@@ -353,7 +353,7 @@ public final class Essai {
                 joueur.getInventory().setItem(0,
                         new net.minecraft.world.item.ItemStack(Items.MUSIC_DISC_CAT));
                 utiliser(monde, joueur, p);
-                geste("jouer un disque sur " + platine, (Boolean) monde.getBlockState(p)
+                geste("jouer un disque sur " + platine, monde.getBlockState(p)
                         .getValue(com.torravik.block.MeubleBlock.ALLUME));
                 joueur.getInventory().setItem(0, net.minecraft.world.item.ItemStack.EMPTY);
                 utiliser(monde, joueur, p);

@@ -6,7 +6,6 @@ import java.util.List;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -32,7 +31,7 @@ public class ClapItem extends Item {
         // A null player sends the sound to every nearby player, the user included. Pitch varies
         // between 0.95 and 1.05.
         monde.playSound(null, joueur.getX(), joueur.getEyeY(), joueur.getZ(),
-                (SoundEvent) Mobilier.SON_CLAP.get(), SoundSource.PLAYERS, 1.0F, 0.95F + monde.random.nextFloat() * 0.1F);
+                Mobilier.SON_CLAP.get(), SoundSource.PLAYERS, 1.0F, 0.95F + monde.random.nextFloat() * 0.1F);
         // Blocks reuse for FERME ticks, 14, on every successful use.
         joueur.getCooldowns().addCooldown(this, FERME);
         joueur.swing(main);

@@ -9,7 +9,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.vehicle.AbstractMinecart;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 /** Wagonnet du travelling, sur lequel un joueur peut monter. */
@@ -45,12 +44,12 @@ public class TravellingEntity extends AbstractMinecart {
 
     @Override
     protected Item getDropItem() {
-        return (Item) Mobilier.TRAVELLING_OBJET.get();
+        return Mobilier.TRAVELLING_OBJET.get();
     }
 
     @Override
     public ItemStack getPickResult() {
-        return new ItemStack((ItemLike) Mobilier.TRAVELLING_OBJET.get());
+        return new ItemStack(Mobilier.TRAVELLING_OBJET.get());
     }
 
     @Override
