@@ -309,7 +309,7 @@ public class MeubleBlock extends Block implements EntityBlock {
         if (type != null) {
             // The aquarium holds at most 8 creatures. When full, the click is still consumed so
             // the bucket is not emptied elsewhere.
-            if (bac.poissons().size() >= 8) {
+            if (bac.poissons().size() >= MeubleBlockEntity.POISSONS_MAX) {
                 if (!monde.isClientSide()) {
                     joueur.displayClientMessage(Component.translatable("moreblock_furniture.aquarium.plein"), true);
                 }

@@ -26,6 +26,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.JukeboxSong;
 import net.minecraft.world.item.JukeboxSongPlayer;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
@@ -237,9 +238,9 @@ public class MeubleBlockEntity extends BlockEntity {
         Optional<Holder<JukeboxSong>> morceau =
                 JukeboxSong.fromStack(level.registryAccess(), disque);
         morceau.ifPresent(m -> lecteur.play(level, m));
-        // Flag 3 notifies neighbours and clients. The turntable lights only when the disc maps to
-        // a song; a disc without one stays in but dark.
-        level.setBlock(worldPosition, getBlockState().setValue(MeubleBlock.ALLUME, morceau.isPresent()), 3);
+        // UPDATE_ALL notifies neighbours and clients. The turntable lights only when the disc
+        // maps to a song; a disc without one stays in but dark.
+        level.setBlock(worldPosition, getBlockState().setValue(MeubleBlock.ALLUME, morceau.isPresent()), Block.UPDATE_ALL);
         changer();
     }
 
@@ -254,7 +255,7 @@ public class MeubleBlockEntity extends BlockEntity {
         // et l'éteindre le reposerait.
         if (getBlockState().getValue(MeubleBlock.ALLUME)
                 && level.getBlockState(worldPosition).is(getBlockState().getBlock())) {
-            level.setBlock(worldPosition, getBlockState().setValue(MeubleBlock.ALLUME, false), 3);
+            level.setBlock(worldPosition, getBlockState().setValue(MeubleBlock.ALLUME, false), Block.UPDATE_ALL);
         }
         changer();
         return rendu;
@@ -270,7 +271,7 @@ public class MeubleBlockEntity extends BlockEntity {
         lecteur.tick(level, getBlockState());
         // The disc stays in when the song ends; only the light goes off.
         if (!lecteur.isPlaying() && getBlockState().getValue(MeubleBlock.ALLUME)) {
-            level.setBlock(worldPosition, getBlockState().setValue(MeubleBlock.ALLUME, false), 3);
+            level.setBlock(worldPosition, getBlockState().setValue(MeubleBlock.ALLUME, false), Block.UPDATE_ALL);
         }
     }
 
@@ -279,7 +280,7 @@ public class MeubleBlockEntity extends BlockEntity {
         if (level != null && !level.isClientSide()) {
             // On réveille le suivi : le client reçoit le nouveau contenu et
             // reconstruit ses créatures.
-            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 2);
+            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_CLIENTS);
         }
     }
 

@@ -106,7 +106,7 @@ public final class EffetsStudio {
         // centre.
         Vec3 buse = Vec3.atCenterOf(ou)
                 .add(avant.scale(0.5))
-                .add(0, -0.22499999999999998, 0);
+                .add(0, -0.225, 0);
         // À plein élan, deux bouffées par tick au lieu d'une.
         int n = elan > 0.6F ? 2 : 1;
         for (int i = 0; i < n; i++) {

@@ -557,11 +557,11 @@ public final class Essai {
         Vec3 oeil = base.add(ex, ey, ez);
         Vec3 d = base.add(cx, cy, cz).subtract(oeil);
         // This converts to Minecraft yaw, where 0 faces south (+z) and 90 faces west: for d = (0,
-        // 0, 1), atan2 gives 90 degrees, minus 90 gives 0. 57.2957763671875 is degrees per radian.
-        float lacet = (float) (Mth.atan2(d.z, d.x) * 57.2957763671875) - 90.0F;
+        // 0, 1), atan2 gives 90 degrees, minus 90 gives 0.
+        float lacet = (float) (Mth.atan2(d.z, d.x) * Mth.RAD_TO_DEG) - 90.0F;
         // Pitch is the negated elevation angle, so a target below the eye gives a positive pitch
         // (looking down). For d = (0, -1, 1) the pitch is 45.
-        float tangage = (float) -(Mth.atan2(d.y, Math.sqrt(d.x * d.x + d.z * d.z)) * 57.2957763671875);
+        float tangage = (float) -(Mth.atan2(d.y, Math.sqrt(d.x * d.x + d.z * d.z)) * Mth.RAD_TO_DEG);
         // teleportTo place les pieds : l'oeil se trouve 1.62 plus haut.
         joueur.teleportTo(joueur.serverLevel(), oeil.x, oeil.y - 1.62, oeil.z, lacet, tangage);
     }
