@@ -250,8 +250,8 @@ public final class Aquarium {
          * Java requires a constructor that calls super; this one is never invoked.
          */
         private Eau(String nom, VertexFormat format, VertexFormat.Mode mode, int taille,
-                    boolean compile, boolean bonus, Runnable avant, Runnable apres) {
-            super(nom, format, mode, taille, compile, bonus, avant, apres);
+                    boolean fissures, boolean trier, Runnable avant, Runnable apres) {
+            super(nom, format, mode, taille, fissures, trier, avant, apres);
         }
     }
 }

@@ -87,14 +87,14 @@ public class MeubleRenderer implements BlockEntityRenderer<MeubleBlockEntity> {
             // Lumière prise au bloc du monde où se trouve la charnière de la partie.
             int lum = lumiere;
             if (be.getLevel() != null) {
-                Vec3 monde = new Vec3(p.px() / 16f, p.py() / 16f, p.pz() / 16f);
+                Vec3 charniere = new Vec3(p.px() / 16f, p.py() / 16f, p.pz() / 16f);
                 // Math.floor, not a cast, picks the block: a hinge at px = -4 gives -0.25 and so
                 // the neighbour at -1, while px = 24 gives 1.5 and the block at +1. The hinge is
                 // the fixed point of the part's rotation, so its unrotated coordinates already
                 // give where it sits.
                 BlockPos ici = be.getBlockPos().offset(MeubleBlock.tourner(
-                        (int) Math.floor(monde.x), (int) Math.floor(monde.y),
-                        (int) Math.floor(monde.z), etat.getValue(MeubleBlock.FACE)));
+                        (int) Math.floor(charniere.x), (int) Math.floor(charniere.y),
+                        (int) Math.floor(charniere.z), etat.getValue(MeubleBlock.FACE)));
                 lum = LevelRenderer.getLightColor(be.getLevel(), ici);
             }
             Minecraft.getInstance().getBlockRenderer().getModelRenderer().renderModel(
@@ -248,7 +248,9 @@ public class MeubleRenderer implements BlockEntityRenderer<MeubleBlockEntity> {
                         .setWriteMaskState(RenderStateShard.COLOR_WRITE)
                         .setCullState(RenderStateShard.NO_CULL)
                         .setOutputState(RenderStateShard.TRANSLUCENT_TARGET).createCompositeState(false));
-        private Faisceaux(String n, VertexFormat v, VertexFormat.Mode m, int b, boolean cr, boolean sg,
-                          Runnable avant, Runnable apres) { super(n, v, m, b, cr, sg, avant, apres); }
+        private Faisceaux(String nom, VertexFormat format, VertexFormat.Mode mode, int taille,
+                          boolean fissures, boolean trier, Runnable avant, Runnable apres) {
+            super(nom, format, mode, taille, fissures, trier, avant, apres);
+        }
     }
 }
