@@ -57,7 +57,7 @@ public final class Essai {
     private static final int PAS = 5;
 
     private static final List<Runnable> ETAPES = new ArrayList<>();
-    private static boolean monde;
+    private static boolean mondeCree;
     private static int attente;
     private static int tick;
     private static BlockPos o;
@@ -113,11 +113,11 @@ public final class Essai {
         }
         Minecraft jeu = Minecraft.getInstance();
         // This waits for a screen to be shown with no loading overlay, then a further 40 ticks.
-        // The counter only advances while those conditions hold. The monde flag ensures a world is
-        // created only once.
-        if (!monde && jeu.level == null && jeu.getOverlay() == null && jeu.screen != null
+        // The counter only advances while those conditions hold. The mondeCree flag ensures a
+        // world is created only once.
+        if (!mondeCree && jeu.level == null && jeu.getOverlay() == null && jeu.screen != null
                 && ++attente > 40) {
-            monde = true;
+            mondeCree = true;
             creerMonde(jeu);
         }
         if (jeu.player == null || jeu.level == null) {
@@ -273,13 +273,13 @@ public final class Essai {
             // Le siege qui a le plus de places, pour tester la place d'extremite.
             String canape = Mobilier.MEUBLES.values().stream().map(b -> b.get().gabarit())
                     .filter(x -> x.genre().equals("siege"))
-                    .max(java.util.Comparator.comparingInt(x -> x.places().length))
+                    .max(Comparator.comparingInt(x -> x.places().length))
                     .map(x -> x.nom()).orElse(null);
             if (siege != null) {
                 BlockPos p = g;
-                poser(monde, siege, p, net.minecraft.core.Direction.NORTH, false);
+                poser(monde, siege, p, Direction.NORTH, false);
                 joueur.teleportTo(monde, p.getX() + 0.5, p.getY(), p.getZ() - 1.5, 180, 0);
-                cliquer(monde, joueur, p, net.minecraft.world.phys.Vec3.atCenterOf(p));
+                cliquer(monde, joueur, p, Vec3.atCenterOf(p));
                 geste("s'asseoir sur " + siege, joueur.isPassenger());
                 joueur.stopRiding();
             }
@@ -288,13 +288,12 @@ public final class Essai {
             if (canape != null) {
                 var gab = Mobilier.MEUBLES.get(canape).get().gabarit();
                 BlockPos p = g.offset(3, 0, 0);
-                poser(monde, canape, p, net.minecraft.core.Direction.NORTH, false);
+                poser(monde, canape, p, Direction.NORTH, false);
                 // The last entry of places(), turned into a block-relative point for NORTH, is
                 // offset from the block corner to give the aimed world point.
                 float[] derniere = gab.places()[gab.places().length - 1];
-                net.minecraft.world.phys.Vec3 vise = net.minecraft.world.phys.Vec3
-                        .atLowerCornerOf(p).add(com.torravik.block.MeubleBlock.point(
-                                derniere[0], gab.assise(), derniere[1], Direction.NORTH));
+                Vec3 vise = Vec3.atLowerCornerOf(p).add(com.torravik.block.MeubleBlock.point(
+                        derniere[0], gab.assise(), derniere[1], Direction.NORTH));
                 joueur.teleportTo(monde, vise.x, p.getY(), p.getZ() - 1.5, 180, 0);
                 cliquer(monde, joueur, p, vise);
                 // The player must be seated, and the seat must be within 0.3 of the last place
@@ -310,10 +309,10 @@ public final class Essai {
             String coffre = premier("coffre", 1);
             if (coffre != null) {
                 BlockPos p = g.offset(8, 0, 0);
-                poser(monde, coffre, p, net.minecraft.core.Direction.NORTH, false);
+                poser(monde, coffre, p, Direction.NORTH, false);
                 int attendu = 9 * Mobilier.MEUBLES.get(coffre).get().gabarit().rangs();
                 joueur.teleportTo(monde, p.getX() + 0.5, p.getY(), p.getZ() - 1.5, 180, 0);
-                cliquer(monde, joueur, p, net.minecraft.world.phys.Vec3.atCenterOf(p));
+                cliquer(monde, joueur, p, Vec3.atCenterOf(p));
                 // The open menu also holds the player's 36 inventory slots. Removing them leaves
                 // the container's own slots, expected to be 9 per row.
                 int cases = joueur.containerMenu.slots.size() - 36;
@@ -326,12 +325,12 @@ public final class Essai {
             String bac = premier("aquarium", 1);
             if (bac != null) {
                 BlockPos p = g.offset(0, 0, 3);
-                poser(monde, bac, p, net.minecraft.core.Direction.NORTH, false);
+                poser(monde, bac, p, Direction.NORTH, false);
                 joueur.teleportTo(monde, p.getX() + 0.5, p.getY(), p.getZ() - 1.5, 180, 0);
                 // Slot 0 is made the selected slot, so setItem(0) puts the item in the main hand.
                 joueur.getInventory().selected = 0;
                 joueur.getInventory().setItem(0,
-                        new net.minecraft.world.item.ItemStack(Items.TROPICAL_FISH_BUCKET));
+                        new ItemStack(Items.TROPICAL_FISH_BUCKET));
                 utiliser(monde, joueur, p);
                 var entiteBloc = monde.getBlockEntity(p);
                 // The aquarium was placed on cleared ground, so after pouring it must hold exactly
@@ -349,27 +348,27 @@ public final class Essai {
             String platine = premier("platine", 1);
             if (platine != null) {
                 BlockPos p = g.offset(4, 0, 3);
-                poser(monde, platine, p, net.minecraft.core.Direction.NORTH, false);
+                poser(monde, platine, p, Direction.NORTH, false);
                 joueur.getInventory().setItem(0,
-                        new net.minecraft.world.item.ItemStack(Items.MUSIC_DISC_CAT));
+                        new ItemStack(Items.MUSIC_DISC_CAT));
                 utiliser(monde, joueur, p);
                 geste("jouer un disque sur " + platine, monde.getBlockState(p)
                         .getValue(com.torravik.block.MeubleBlock.ALLUME));
-                joueur.getInventory().setItem(0, net.minecraft.world.item.ItemStack.EMPTY);
+                joueur.getInventory().setItem(0, ItemStack.EMPTY);
                 utiliser(monde, joueur, p);
                 geste("reprendre le disque",
                         joueur.getInventory().contains(
-                                new net.minecraft.world.item.ItemStack(Items.MUSIC_DISC_CAT)));
+                                new ItemStack(Items.MUSIC_DISC_CAT)));
             }
 
             // Dormir : un clic sur la seconde case du lit y couche le joueur.
             String lit = premier("lit", 1);
             if (lit != null) {
                 BlockPos p = g.offset(11, 0, 0);
-                poser(monde, lit, p, net.minecraft.core.Direction.NORTH, false);
+                poser(monde, lit, p, Direction.NORTH, false);
                 joueur.teleportTo(monde, p.getX() + 0.5, p.getY(), p.getZ() + 2.5, 0, 0);
                 cliquer(monde, joueur, p.offset(0, 0, 1),
-                        net.minecraft.world.phys.Vec3.atCenterOf(p.offset(0, 0, 1)));
+                        Vec3.atCenterOf(p.offset(0, 0, 1)));
                 geste("dormir dans " + lit, joueur.isSleeping());
                 if (joueur.isSleeping()) {
                     // Waking is forced, then the check is that the player stands on a cell that is
@@ -395,13 +394,13 @@ public final class Essai {
     }
 
     /** Utiliser le bloc avec l'objet en main, comme un clic droit reel. */
-    private static void utiliser(ServerLevel monde, ServerPlayer joueur, BlockPos o) {
+    private static void utiliser(ServerLevel monde, ServerPlayer joueur, BlockPos ou) {
         // The hit point is 0.45 north of the centre, on the north face named in the hit.
         BlockHitResult impact = new BlockHitResult(
-                net.minecraft.world.phys.Vec3.atCenterOf(o).add(0, 0, -0.45),
-                Direction.NORTH, o, false);
+                Vec3.atCenterOf(ou).add(0, 0, -0.45),
+                Direction.NORTH, ou, false);
         ItemStack tenu = joueur.getMainHandItem();
-        var etat = monde.getBlockState(o);
+        var etat = monde.getBlockState(ou);
         // This follows the vanilla order: try the held item first, and fall back to the bare-hand
         // use only on an empty hand or PASS_TO_DEFAULT_BLOCK_INTERACTION.
         if (tenu.isEmpty() || etat.useItemOn(tenu, monde, joueur, InteractionHand.MAIN_HAND, impact)
@@ -411,11 +410,10 @@ public final class Essai {
     }
 
     /** Clic droit main nue sur la case visee. */
-    private static void cliquer(ServerLevel monde, ServerPlayer joueur, BlockPos o,
-                                net.minecraft.world.phys.Vec3 vise) {
+    private static void cliquer(ServerLevel monde, ServerPlayer joueur, BlockPos ou, Vec3 vise) {
         // The hit face is always NORTH, whatever point is aimed.
-        BlockHitResult impact = new BlockHitResult(vise, Direction.NORTH, o, false);
-        monde.getBlockState(o).useWithoutItem(monde, joueur, impact);
+        BlockHitResult impact = new BlockHitResult(vise, Direction.NORTH, ou, false);
+        monde.getBlockState(ou).useWithoutItem(monde, joueur, impact);
     }
 
     private static void geste(String quoi, boolean ok) {
@@ -507,7 +505,7 @@ public final class Essai {
     }
 
     /** Pose un meuble sur la case donnee, orientation et etat explicites. */
-    private static void poser(ServerLevel monde, String nom, BlockPos o, Direction face,
+    private static void poser(ServerLevel monde, String nom, BlockPos ou, Direction face,
                               boolean allume) {
         var bloc = Mobilier.MEUBLES.get(nom);
         // An unknown id is logged and skipped, so a scene still runs with the pieces that exist.
@@ -519,9 +517,9 @@ public final class Essai {
                 .setValue(com.torravik.block.MeubleBlock.FACE, face)
                 .setValue(com.torravik.block.MeubleBlock.ALLUME, allume);
         // The main cell is set before its annex cells, which are derived from the same state.
-        monde.setBlock(o, etat, Block.UPDATE_ALL);
+        monde.setBlock(ou, etat, Block.UPDATE_ALL);
         // Pose aussi les cases annexes du meuble.
-        bloc.get().poserLesCases(monde, o, etat);
+        bloc.get().poserLesCases(monde, ou, etat);
     }
 
     /** Allume le meuble s'il sait l'etre. */
